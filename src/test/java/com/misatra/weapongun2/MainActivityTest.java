@@ -108,6 +108,7 @@ public class MainActivityTest {
     /** Records the casings that stopGun adds to bullets, and counts those removed again. */
     private final List<Integer> casings = new ArrayList<>();
     private int casingsRemoved;
+    private View lastRemoved;
 
     private void watchCasings() {
         ((ViewGroup) view(R.id.bullets)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
@@ -119,6 +120,7 @@ public class MainActivityTest {
             @Override
             public void onChildViewRemoved(View parent, View child) {
                 casingsRemoved++;
+                lastRemoved = child;
             }
         });
     }
@@ -261,6 +263,8 @@ public class MainActivityTest {
             assertEquals(shot, casings.size());
             assertEquals(R.drawable.pis_1, (int) casings.get(shot - 1));
             assertEquals(shot, casingsRemoved);
+            assertEquals(activity.getResources().getDisplayMetrics().heightPixels, lastRemoved.getY(), 0.5f);
+            assertEquals(720f, lastRemoved.getRotation(), 0f);
         }
     }
 
