@@ -169,8 +169,10 @@ public class MainActivity extends AppCompatActivity {
                             gunH.postDelayed(gunR, 300);
                         }
                         break;
-                    // For weapons 1–6 release does nothing more. The shot is ended by gunR.
+                    // For weapons 1–6 release does nothing more. The shot is ended by gunR. A
+                    // cancelled gesture ends the hold as a release does.
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         touched = false;
                         // Removing the pending tick here, as well as clearing touched, stops
                         // another shot from starting after release.
@@ -281,6 +283,8 @@ public class MainActivity extends AppCompatActivity {
             image.setImageResource(R.drawable.pis_1);
         }
         ((RelativeLayout) findViewById(R.id.bullets)).addView(image);
+        // Lays the casing out at once, so that getWidth and getHeight below centre it.
+        image.layout(0, 0, image.getLayoutParams().width, image.getLayoutParams().height);
 
         switch (choose) {
             case 1:
@@ -535,8 +539,23 @@ public class MainActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         // Sounds are paused when the activity leaves the screen. Looping sounds would otherwise
-        // keep playing.
+        // keep playing. A held trigger is let go too, so the auto-fire tick and the vibration end.
         stopMusic();
+        touched = false;
+        gunAkH.removeCallbacks(gunAkR);
+        vibrator.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The players are released with the activity. A new activity creates its own in onCreate.
+        for (int i = 0; i < this.bolts.size(); i++) {
+            this.bolts.get(i).release();
+        }
+        for (int i = 0; i < this.guns.size(); i++) {
+            this.guns.get(i).release();
+        }
     }
 
     @Override

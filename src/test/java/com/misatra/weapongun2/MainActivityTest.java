@@ -324,6 +324,28 @@ public class MainActivityTest {
     }
 
     @Test
+    @LooperMode(LooperMode.Mode.LEGACY)
+    public void cancelledHoldOrLeavingStopsAutoFire() {
+        launch();
+        click(R.id.button1_start);
+        click(R.id.choose7);
+        watchCasings();
+        touch(MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_CANCEL);
+        wait(600);
+        assertEquals(1, casings.size());
+        assertFalse(players.get(6).isPlaying());
+        assertFalse(vibrator().isVibrating());
+
+        touch(MotionEvent.ACTION_DOWN);
+        controller.pause().stop();
+        wait(600);
+        assertEquals(1, casings.size());
+        assertFalse(players.get(6).isPlaying());
+        assertFalse(vibrator().isVibrating());
+    }
+
+    @Test
     public void backReturnsToMenuAndResetsThenCloses() {
         launch();
         click(R.id.button1_start);
