@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * fire repeatedly while held.
  */
 public class MainActivity extends AppCompatActivity {
-    private static final java.lang.String TAG = "MainActivity";
+    private static final String TAG = "MainActivity";
     private GAdv adv;
     private SFun sFun;
 
@@ -254,8 +254,8 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 1; i <= 6; i++) {
             final int buletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
 
-            if (((View) findViewById(buletId)).getVisibility() == View.VISIBLE) {
-                (findViewById(buletId)).setVisibility(View.INVISIBLE);
+            if (findViewById(buletId).getVisibility() == View.VISIBLE) {
+                findViewById(buletId).setVisibility(View.INVISIBLE);
                 break;
             }
         }
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
         int vc = 0;
         for (int i = 1; i <= 6; i++) {
             final int buletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
-            if ((findViewById(buletId)).getVisibility() == View.INVISIBLE) {
+            if (findViewById(buletId).getVisibility() == View.INVISIBLE) {
                 vc++;
             }
         }
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
         if (vc == 6) {
             for (int i = 1; i <= 6; i++) {
                 final int buletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
-                (findViewById(buletId)).setVisibility(View.VISIBLE);
+                findViewById(buletId).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -382,11 +382,11 @@ public class MainActivity extends AppCompatActivity {
     private void backButton() {
         findViewById(R.id.menu).setVisibility(View.VISIBLE);
         findViewById(R.id.inner_layout).setVisibility(View.VISIBLE);
-        (findViewById(R.id.gunfire)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.gunfire).setVisibility(View.INVISIBLE);
         showAd();
         for (int i = 1; i <= 6; i++) {
             final int buletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
-            (findViewById(buletId)).setVisibility(View.VISIBLE);
+            findViewById(buletId).setVisibility(View.VISIBLE);
         }
         stopMusic();
         touched = false;
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setChoose(int ch) {
         showAd();
-        (findViewById(R.id.inner_layout)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.inner_layout).setVisibility(View.INVISIBLE);
         final int gunIdImg = getResources().getIdentifier("gun_" + ch, "drawable", getPackageName());
         final int gunfireIdImg = getResources().getIdentifier("fir_" + ch, "drawable", getPackageName());
         ((ImageView) findViewById(R.id.gunimg)).setImageResource(gunIdImg);
@@ -414,12 +414,12 @@ public class MainActivity extends AppCompatActivity {
         // that height times ratio. For example, H = 1920 with a 200×100 (width×height) bitmap
         // gives ratio 0.5, height 576 and width 288.
         float ratio = (float) gunfireDrawable.getBitmap().getHeight() / (float) gunfireDrawable.getBitmap().getWidth();
-        (findViewById(R.id.gunfire)).setVisibility(View.INVISIBLE);
-        RelativeLayout.LayoutParams gunfire_lp = (RelativeLayout.LayoutParams) (findViewById(R.id.gunfire)).getLayoutParams();
+        findViewById(R.id.gunfire).setVisibility(View.INVISIBLE);
+        RelativeLayout.LayoutParams gunfire_lp = (RelativeLayout.LayoutParams) findViewById(R.id.gunfire).getLayoutParams();
         switch (ch) {
             case 1:
-                (findViewById(R.id.gunfire)).setX(this.displayW * 0.8f);
-                (findViewById(R.id.gunfire)).setY(this.displayH * 0.01f);
+                findViewById(R.id.gunfire).setX(this.displayW * 0.8f);
+                findViewById(R.id.gunfire).setY(this.displayH * 0.01f);
 
                 gunfire_lp.width = (int) ((this.displayH * 0.3) * ratio);
                 gunfire_lp.height = (int) (this.displayH * 0.3);
@@ -427,8 +427,8 @@ public class MainActivity extends AppCompatActivity {
 
                 break;
             case 2:
-                (findViewById(R.id.gunfire)).setX(this.displayW * 0.8f);
-                (findViewById(R.id.gunfire)).setY(this.displayH * 0.08f);
+                findViewById(R.id.gunfire).setX(this.displayW * 0.8f);
+                findViewById(R.id.gunfire).setY(this.displayH * 0.08f);
 
                 gunfire_lp.width = (int) ((this.displayH * 0.3) * ratio);
                 gunfire_lp.height = (int) (this.displayH * 0.3);
@@ -436,8 +436,8 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 3:
 
-                (findViewById(R.id.gunfire)).setX(this.displayW * 0.8f);
-                (findViewById(R.id.gunfire)).setY(this.displayH * 0.03f);
+                findViewById(R.id.gunfire).setX(this.displayW * 0.8f);
+                findViewById(R.id.gunfire).setY(this.displayH * 0.03f);
 
                 gunfire_lp.width = (int) ((this.displayH * 0.3) * ratio);
                 gunfire_lp.height = (int) (this.displayH * 0.3);
@@ -445,8 +445,8 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 4:
 
-                (findViewById(R.id.gunfire)).setX(this.displayW * 0.8f);
-                (findViewById(R.id.gunfire)).setY(this.displayH * 0.1f);
+                findViewById(R.id.gunfire).setX(this.displayW * 0.8f);
+                findViewById(R.id.gunfire).setY(this.displayH * 0.1f);
 
                 gunfire_lp.width = (int) ((this.displayH * 0.3) * ratio);
                 gunfire_lp.height = (int) (this.displayH * 0.3);
@@ -454,8 +454,8 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 5:
 
-                (findViewById(R.id.gunfire)).setX(this.displayW * 0.8f);
-                (findViewById(R.id.gunfire)).setY(this.displayH * 0.05f);
+                findViewById(R.id.gunfire).setX(this.displayW * 0.8f);
+                findViewById(R.id.gunfire).setY(this.displayH * 0.05f);
 
                 gunfire_lp.width = (int) ((this.displayH * 0.3) * ratio);
                 gunfire_lp.height = (int) (this.displayH * 0.3);
@@ -463,8 +463,8 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 6:
 
-                (findViewById(R.id.gunfire)).setX(this.displayW * 0.8f);
-                (findViewById(R.id.gunfire)).setY(this.displayH * 0.06f);
+                findViewById(R.id.gunfire).setX(this.displayW * 0.8f);
+                findViewById(R.id.gunfire).setY(this.displayH * 0.06f);
 
                 gunfire_lp.width = (int) ((this.displayH * 0.3) * ratio);
                 gunfire_lp.height = (int) (this.displayH * 0.3);
@@ -472,8 +472,8 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 7:
 
-                (findViewById(R.id.gunfire)).setX(this.displayW * 0.770f);
-                (findViewById(R.id.gunfire)).setY(this.displayH * 0.230f);
+                findViewById(R.id.gunfire).setX(this.displayW * 0.770f);
+                findViewById(R.id.gunfire).setY(this.displayH * 0.230f);
 
                 gunfire_lp.width = (int) ((this.displayH * 0.40) * ratio);
                 gunfire_lp.height = (int) (this.displayH * 0.40);
@@ -481,8 +481,8 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 8:
 
-                (findViewById(R.id.gunfire)).setX(this.displayW * 0.770f);
-                (findViewById(R.id.gunfire)).setY(this.displayH * 0.2f);
+                findViewById(R.id.gunfire).setX(this.displayW * 0.770f);
+                findViewById(R.id.gunfire).setY(this.displayH * 0.2f);
 
                 gunfire_lp.width = (int) ((this.displayH * 0.3) * ratio);
                 gunfire_lp.height = (int) (this.displayH * 0.3);
@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity {
                 ((ImageView) findViewById(buletId)).setImageResource(R.drawable.pis_2);
             }
         }
-        (findViewById(R.id.gunfire)).setLayoutParams(gunfire_lp);
+        findViewById(R.id.gunfire).setLayoutParams(gunfire_lp);
 
         mainScreen = false;
     }
@@ -562,7 +562,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // An invisible menu means the game or picker is showing, so back returns to the menu
         // instead of closing the activity.
-        if ((findViewById(R.id.menu)).getVisibility() == View.INVISIBLE) {
+        if (findViewById(R.id.menu).getVisibility() == View.INVISIBLE) {
             backButton();
         } else {
             super.onBackPressed();
