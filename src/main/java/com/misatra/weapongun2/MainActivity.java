@@ -252,10 +252,10 @@ public class MainActivity extends AppCompatActivity {
         // Only one icon is hidden per shot. Once all six are hidden, stopGun makes them visible
         // again.
         for (int i = 1; i <= 6; i++) {
-            final int buletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
+            final int bulletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
 
-            if (findViewById(buletId).getVisibility() == View.VISIBLE) {
-                findViewById(buletId).setVisibility(View.INVISIBLE);
+            if (findViewById(bulletId).getVisibility() == View.VISIBLE) {
+                findViewById(bulletId).setVisibility(View.INVISIBLE);
                 break;
             }
         }
@@ -347,18 +347,18 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         as.start();
-        int vc = 0;
+        int hiddenBullets = 0;
         for (int i = 1; i <= 6; i++) {
-            final int buletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
-            if (findViewById(buletId).getVisibility() == View.INVISIBLE) {
-                vc++;
+            final int bulletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
+            if (findViewById(bulletId).getVisibility() == View.INVISIBLE) {
+                hiddenBullets++;
             }
         }
         // All six icons are hidden, so the magazine is refilled.
-        if (vc == 6) {
+        if (hiddenBullets == 6) {
             for (int i = 1; i <= 6; i++) {
-                final int buletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
-                findViewById(buletId).setVisibility(View.VISIBLE);
+                final int bulletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
+                findViewById(bulletId).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -385,8 +385,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.gunfire).setVisibility(View.INVISIBLE);
         showAd();
         for (int i = 1; i <= 6; i++) {
-            final int buletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
-            findViewById(buletId).setVisibility(View.VISIBLE);
+            final int bulletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
+            findViewById(bulletId).setVisibility(View.VISIBLE);
         }
         stopMusic();
         touched = false;
@@ -491,11 +491,11 @@ public class MainActivity extends AppCompatActivity {
         }
 
         for (int i = 1; i <= 6; i++) {
-            final int buletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
+            final int bulletId = getResources().getIdentifier("bullet" + i, "id", getPackageName());
             if (this.choose == 7 || this.choose == 8) {
-                ((ImageView) findViewById(buletId)).setImageResource(R.drawable.aut_2);
+                ((ImageView) findViewById(bulletId)).setImageResource(R.drawable.aut_2);
             } else {
-                ((ImageView) findViewById(buletId)).setImageResource(R.drawable.pis_2);
+                ((ImageView) findViewById(bulletId)).setImageResource(R.drawable.pis_2);
             }
         }
         findViewById(R.id.gunfire).setLayoutParams(gunfire_lp);
