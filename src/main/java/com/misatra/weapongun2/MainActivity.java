@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         // The request is made only when at least one listed permission is missing.
-        if (requestPerm) requestPermission(requestS, 1);
+        if (requestPerm) requestPermission(requestS, REQUEST_CODE);
         setSizes();
 
         // обработка нажатий на кнопки выбора
